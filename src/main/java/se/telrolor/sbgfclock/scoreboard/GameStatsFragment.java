@@ -1,0 +1,141 @@
+package se.telrolor.sbgfclock.scoreboard;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.androidplot.util.PixelUtils;
+import com.androidplot.xy.BarFormatter;
+import com.androidplot.xy.BarRenderer;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.SimpleXYSeries;
+import com.androidplot.xy.StepMode;
+import com.androidplot.xy.XYGraphWidget;
+import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYSeries;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import se.telrolor.sbgfclock.ClockAction;
+import se.telrolor.sbgfclock.R;
+import se.telrolor.sbgfclock.Util;
+
+public class GameStatsFragment extends Fragment
+{
+	private XYPlot plot;
+	int NUM_GAMES = 0;
+	int MIN_SECS = 0;
+	int MAX_SECS = 0;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			  ViewGroup expandableListView, Bundle savedInstanceState)
+	{
+		ViewGroup root = 
+				  (ViewGroup) inflater.inflate(R.layout.fragment_gamestats,
+							 expandableListView, false);
+		plot = (XYPlot)root.findViewById(R.id.plot);
+		initPlot();
+		return root;
+	}
+
+	private void initPlot()
+	{
+		plot.setTitle(getString(R.string.secs_per_game));
+		plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM)
+					 .setFormat(new DecimalFormat("#"));
+		plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT)
+					 .setFormat(new DecimalFormat("#"));
+		Match m = ClockAction.getTimeStats();
+		// Both series must be built before the range is set, because getSeries raises MAX_SECS as
+		// it reads each game.
+		XYSeries topSeries = getSeries(m, getString(R.string.top), true);
+		XYSeries btmSeries = getSeries(m, getString(R.string.btm), false);
+
+		int topSize = topSeries.size();
+		int btmSize = btmSeries.size();
+		if (topSize != btmSize)
+			Log.d("bgclock-logfilter", "WARN: GameStatsFragment.initPlot()"
+					  + " -> unequal size of series: " + topSize
+					  + " AND " + btmSize);
+		BarFormatter topFormat =
+					 new BarFormatter(Util.colorIdsFromResIds(
+								requireContext(), R.color.theme_blue)[0], 0x0);
+		BarFormatter btmFormat =
+					 new BarFormatter(Util.colorIdsFromResIds(
+								requireContext(), R.color.theme_orange)[0], 0x0);
+		plot.addSeries(topSeries, topFormat);
+		plot.addSeries(btmSeries, btmFormat);
+		// FIXED bounds come from MAX_SECS, which only ever grows in this instance and is never
+		// reset, so the tallest bar from any build sets the top.
+		plot.setRangeBoundaries(MIN_SECS, MAX_SECS, BoundaryMode.FIXED);
+		int step = Util.stepValueFromMaxTime(MAX_SECS);
+		plot.setRangeStep(StepMode.INCREMENT_BY_VAL, step);
+		// The domain is divided by the top series count only; a differing bottom count is just
+		// logged above.
+		plot.setDomainStep(StepMode.SUBDIVIDE, topSize);
+
+		BarRenderer renderer = plot.getRenderer(BarRenderer.class);
+		renderer.setBarOrientation(BarRenderer.BarOrientation.SIDE_BY_SIDE);
+		Util.BarSize s = Util.calcBar(topSize);
+		// A type of 0 selects a fixed bar-group width; any other type uses a fixed gap between
+		// groups.
+		if (s.type() == 0.0f)
+		{
+			renderer.setBarGroupWidth(BarRenderer.BarGroupWidthMode.FIXED_WIDTH, PixelUtils.dpToPix(s.value()));
+		}
+		else
+		{
+			renderer.setBarGroupWidth(BarRenderer.BarGroupWidthMode.FIXED_GAP, PixelUtils.dpToPix(s.value()));
+		}
+		plot.getGraph().getGridInsets().setTop(PixelUtils.dpToPix(s.insetLeft()));
+		float h = Util.calcPlotHeight(topSize);
+		// A height of zero or less keeps the height from the layout.
+		if (h > 0)
+		{
+			plot.getLayoutParams().height =
+						(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h, getResources().getDisplayMetrics());
+			plot.requestLayout();
+		}
+	}
+
+	private XYSeries getSeries(Match m, String title, boolean top)
+	{
+		List <Number> series = new ArrayList<>();
+		int numGames = m.games.size();
+		if (numGames > NUM_GAMES)
+			NUM_GAMES = numGames;
+		Log.d("bgclock-logfilter", "GameStatsFragment.getSeries() -> series...");
+
+		Log.d("bgclock-logfilter", "for numGames=" + numGames);
+		int idx = 1;
+		for (int i = 0; i < numGames; i++)
+		{
+			Game g = m.games.get(i);
+			// A game is skipped only when neither player has moved; idx counts only kept games, so
+			// the x positions stay 1, 2, 3 with no gaps.
+			if (g.btmMoves <= 0 && g.topMoves <= 0)
+				continue; // skip empty games
+			series.add(idx);
+			int t;
+			if (top)
+				t = Math.round(g.topTime / 1000f);
+			else
+				t = Math.round(g.btmTime / 1000f);
+			if (t > MAX_SECS)
+				MAX_SECS = t;
+			series.add(t);
+			Log.d("bgclock-logfilter", "series index=" + idx + ", title=" + title + ", time=" + t);
+			idx++;
+		}
+		// The list holds x,y pairs in turn, so size() is the number of bars, not the list length.
+		return new SimpleXYSeries(series, SimpleXYSeries.ArrayFormat.XY_VALS_INTERLEAVED, title);
+	}
+}
