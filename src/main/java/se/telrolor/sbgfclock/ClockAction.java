@@ -51,8 +51,7 @@ public class ClockAction {
      * Helper function to return an array of the timestamps of the time sorted actions map
      */
     static Long[] clockActionKeysAsArray() {
-        // TreeMap keeps keys ascending, so the array is in time order. An action put in the same
-        // millisecond as an earlier one replaces it.
+        // TreeMap keeps keys ascending, so the array is in time order.
         Set<Long> keySet = map.keySet();
         return keySet.toArray(new Long[0]);
     }
@@ -118,13 +117,24 @@ public class ClockAction {
     public static void addStateAction() {
         // Stores the current state with no score target, so getTimeStats counts it as a clock
         // action.
-        ClockAction.map.put(System.currentTimeMillis(), new ClockAction.Action(
+        ClockAction.map.put(nextTime(), new ClockAction.Action(
                 ClockAction.mState, ClockAction.PAUSED, 0, 0));
     }
 
     public static void addScoreAction(int target, int type, int score) {
-        ClockAction.map.put(System.currentTimeMillis(), new ClockAction.Action(
+        ClockAction.map.put(nextTime(), new ClockAction.Action(
                 ClockAction.mState, target, score, type));
+    }
+
+    private static long nextTime() {
+        // An action in the same millisecond as an earlier one, such as a score and the READY that
+        // follows it on return from the pause screen, takes the next free one instead of
+        // replacing it.
+        long time = System.currentTimeMillis();
+        while (map.containsKey(time)) {
+            time++;
+        }
+        return time;
     }
 
     public static void clearActions() {

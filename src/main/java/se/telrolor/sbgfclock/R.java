@@ -148,6 +148,7 @@ public final class R {
         public static final int piechart_slice_high = 2131296653;
         public static final int piechart_slice_low = 2131296654;
         public static final int piechart_slice_mid = 2131296655;
+        public static final int plot = 2131296656;
         public static final int scoreboard_table_layout = 2131296681;
         public static final int tab_layout = 2131296758;
         public static final int topClock = 2131296794;
@@ -169,6 +170,7 @@ public final class R {
         public static final int activity_settings = 2131492895;
         public static final int activity_tabbed_scoreboard = 2131492896;
         public static final int fragment_barchart = 2131492915;
+        public static final int fragment_gamestats = 2131492918;
         public static final int fragment_scoreboard = 2131492916;
         public static final int fragment_timestats = 2131492917;
 

@@ -22,6 +22,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);
+        changedSpeedClock();
 
         // The host must be a SettingsActivity, or this cast throws.
         SettingsActivity settingsActivity = (SettingsActivity) requireActivity();
