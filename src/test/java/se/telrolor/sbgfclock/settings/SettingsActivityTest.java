@@ -36,8 +36,8 @@ public class SettingsActivityTest {
                 .findFragmentById(R.id.layoutSettings);
     }
 
-    private static <T extends androidx.preference.Preference> T pref(SettingsActivity settings,
-                                                                      String key) {
+    private <T extends androidx.preference.Preference> T pref(SettingsActivity settings,
+                                                               String key) {
         return fragment(settings).findPreference(key);
     }
 
