@@ -212,12 +212,13 @@ public class BarFragment extends Fragment {
 
     /**
      * Adds a row for each game with a nonzero value and returns how many were added. The full
-     * width holds nine steps, so one second is barWidth / (9 × step.value); with a step of 15 that
-     * is 225sdp / 135.
+     * width holds nine steps, so one second is barWidth / (9 × step.value), with step.value in
+     * seconds (60 a minute); with a step of 15 s that is 225sdp / 135.
      */
     int addRows(Context context, Match match, Step step, boolean timeFromMoves) {
         final float barWidth = barFullWidth(context);
-        float barWidthPerSec = barWidth / (float)(step.value * 9);
+        final int stepSecs = (step.type == Step.MINS) ? step.value * 60 : step.value;
+        float barWidthPerSec = barWidth / (float)(stepSecs * 9);
 
         int rowNr = 1;
         int addedRows = 0;

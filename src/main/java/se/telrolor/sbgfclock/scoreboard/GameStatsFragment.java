@@ -54,6 +54,8 @@ public class GameStatsFragment extends Fragment
 		plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT)
 					 .setFormat(new DecimalFormat("#"));
 		Match m = ClockAction.getTimeStats();
+		// A recreated view starts its range afresh from this match's games.
+		MAX_SECS = 0;
 		// Both series must be built before the range is set, because getSeries raises MAX_SECS as
 		// it reads each game.
 		XYSeries topSeries = getSeries(m, getString(R.string.top), true);
@@ -73,8 +75,7 @@ public class GameStatsFragment extends Fragment
 								requireContext(), R.color.theme_orange)[0], 0x0);
 		plot.addSeries(topSeries, topFormat);
 		plot.addSeries(btmSeries, btmFormat);
-		// FIXED bounds come from MAX_SECS, which only ever grows in this instance and is never
-		// reset, so the tallest bar from any build sets the top.
+		// FIXED bounds come from MAX_SECS, so the tallest bar of this build sets the top.
 		plot.setRangeBoundaries(MIN_SECS, MAX_SECS, BoundaryMode.FIXED);
 		int step = Util.stepValueFromMaxTime(MAX_SECS);
 		plot.setRangeStep(StepMode.INCREMENT_BY_VAL, step);
@@ -95,7 +96,7 @@ public class GameStatsFragment extends Fragment
 		{
 			renderer.setBarGroupWidth(BarRenderer.BarGroupWidthMode.FIXED_GAP, PixelUtils.dpToPix(s.value()));
 		}
-		plot.getGraph().getGridInsets().setTop(PixelUtils.dpToPix(s.insetLeft()));
+		plot.getGraph().getGridInsets().setLeft(PixelUtils.dpToPix(s.insetLeft()));
 		float h = Util.calcPlotHeight(topSize);
 		// A height of zero or less keeps the height from the layout.
 		if (h > 0)

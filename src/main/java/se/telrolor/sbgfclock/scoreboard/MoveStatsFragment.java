@@ -54,6 +54,8 @@ public class MoveStatsFragment extends Fragment
 		plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT)
 					 .setFormat(new DecimalFormat("#"));
 		Match m = ClockAction.getTimeStats();
+		// A recreated view starts its range afresh from this match's games.
+		MAX_SECS = 0;
 		// Both calls raise MAX_SECS, so they must come before setRangeBoundaries below.
 		XYSeries topSeries = getSeries(m, getString(R.string.top), true);
 		XYSeries btmSeries = getSeries(m, getString(R.string.btm), false);
@@ -91,7 +93,7 @@ public class MoveStatsFragment extends Fragment
 		{
 			renderer.setBarGroupWidth(BarRenderer.BarGroupWidthMode.FIXED_GAP, PixelUtils.dpToPix(s.value()));
 		}
-		plot.getGraph().getGridInsets().setTop(PixelUtils.dpToPix(s.insetLeft()));
+		plot.getGraph().getGridInsets().setLeft(PixelUtils.dpToPix(s.insetLeft()));
 		float h = Util.calcPlotHeight(topSize);
 		if (h > 0)
 		{

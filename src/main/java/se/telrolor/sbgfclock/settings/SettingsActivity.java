@@ -76,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity {
         try {
             String logfilePath = Util.writeLogToFile(this);
             // Starts with the failure text and is replaced only when a path comes back. Exceptions
-            // are printed and show no toast.
+            // are printed and show the failure text.
             CharSequence msg = "Misslyckades spara loggfil.";
             if(logfilePath != null) {
                 msg = "Loggfil skapad: " + logfilePath;
@@ -84,6 +84,10 @@ public class SettingsActivity extends AppCompatActivity {
             Toast.makeText(this,msg, Toast.LENGTH_LONG).show();
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            Toast.makeText(this, "Misslyckades spara loggfil.", Toast.LENGTH_LONG).show();
         }
     }
 }

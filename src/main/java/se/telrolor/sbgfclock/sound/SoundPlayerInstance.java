@@ -2,6 +2,7 @@ package se.telrolor.sbgfclock.sound;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -28,6 +29,8 @@ public class SoundPlayerInstance {
     private float soundVolume;
 
     private boolean soundLoaded;
+    // Set when a newly chosen sound is to play as soon as its sample has loaded.
+    private boolean playWhenLoaded;
     private SoundPool soundPool;
 
     private SoundPlayerInstance(Context context) {
@@ -68,7 +71,16 @@ public class SoundPlayerInstance {
         builder.setAudioAttributes(audioAttrib).setMaxStreams(MAX_STREAMS);
 
         soundPool = builder.build();
-        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> soundLoaded = true);
+        // Only the current theme sound's load counts, and only when it succeeded.
+        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+            if (sampleId == sound) {
+                soundLoaded = (status == 0);
+                if (playWhenLoaded) {
+                    playWhenLoaded = false;
+                    playSound();
+                }
+            }
+        });
     }
 
     private void initAudio() {
@@ -88,8 +100,11 @@ public class SoundPlayerInstance {
     private boolean loadSound(String soundFile) {
         boolean success = false;
         AssetManager am = context.getAssets();
-        try {
-            sound = soundPool.load(am.openFd("sounds/" + soundFile), 1);
+        try (AssetFileDescriptor afd = am.openFd("sounds/" + soundFile)) {
+            // The previous sample is released, and none plays until the new one has loaded.
+            soundPool.unload(sound);
+            soundLoaded = false;
+            sound = soundPool.load(afd, 1);
             success = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -99,8 +114,8 @@ public class SoundPlayerInstance {
 
     private void loadAlarmSound() {
         AssetManager am = context.getAssets();
-        try {
-            alarmSound = soundPool.load(am.openFd("sounds/" + alarmSoundFile), 1);
+        try (AssetFileDescriptor afd = am.openFd("sounds/" + alarmSoundFile)) {
+            alarmSound = soundPool.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,8 +128,9 @@ public class SoundPlayerInstance {
     }
 
     public void playSound(String soundFile) {
+        // The sample loads asynchronously, so the load listener plays it once it is ready.
         if (loadSound(soundFile)) {
-            playSound();
+            playWhenLoaded = true;
         }
     }
 

@@ -49,7 +49,10 @@ public class ScoreboardTest {
         tap(main.get(), R.id.btmLayout, 10);
         tap(main.get(), R.id.topLayout, 40);
         Driver.score(main, 0, R.id.btn_btm_win_gammon);
+        openScoreboard(main);
+    }
 
+    private void openScoreboard(ActivityController<MainActivity> main) {
         PauseActivity pause = Driver.open(main, Driver.PAUSE, PauseActivity.class);
         pause.findViewById(R.id.btn_score_board).performClick();
         scoreboard = Robolectric.buildActivity(ScoreboardTabActivity.class,
@@ -109,6 +112,23 @@ public class ScoreboardTest {
         assertEquals(4 * bars.getChildAt(0).getLayoutParams().width,
                 bars.getChildAt(1).getLayoutParams().width);
         assertEquals(View.GONE, page.findViewById(R.id.btm_xlabels).getVisibility());
+    }
+
+    /**
+     * A game past nine minutes takes steps of whole minutes, and its bar stays within the chart.
+     */
+    @Test
+    public void gameChartFitsAGameOfTenMinutes() {
+        ActivityController<MainActivity> main = Driver.launch();
+        tap(main.get(), R.id.btmLayout, 600);
+        openScoreboard(main);
+        View page = tab(2);
+        assertEquals("min", ((TextView) page.findViewById(R.id.bar_label_fmt)).getText());
+        assertEquals("18", ((TextView) page.findViewById(R.id.bar_label9)).getText());
+        ViewGroup rows = page.findViewById(R.id.bar_yrows);
+        View topBar = ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        float fullWidth = new BarFragment().barFullWidth(scoreboard);
+        assertEquals(fullWidth * 10 / 18, topBar.getLayoutParams().width, 1);
     }
 
     @Test

@@ -3,10 +3,12 @@ package se.telrolor.sbgfclock.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static se.telrolor.sbgfclock.Driver.text;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
+import android.media.SoundPool;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -18,15 +20,19 @@ import androidx.preference.SwitchPreferenceCompat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import se.telrolor.sbgfclock.ClockAction;
 import se.telrolor.sbgfclock.Driver;
 import se.telrolor.sbgfclock.MainActivity;
 import se.telrolor.sbgfclock.R;
+import se.telrolor.sbgfclock.sound.SoundPlayerInstance;
 
 @RunWith(Driver.Runner.class)
 public class SettingsActivityTest {
@@ -93,6 +99,27 @@ public class SettingsActivityTest {
             ColorStateList color = ((GradientDrawable) main.get().findViewById(id).getBackground()).getColor();
             assertEquals(lightRed, color.getDefaultColor());
         }
+    }
+
+    /**
+     * A newly chosen sound plays once its sample has loaded, not while the load is still queued.
+     * Robolectric never reports such a load, so the test calls the pool's listener as a device
+     * would.
+     */
+    @Test
+    public void newSoundPlaysOnceLoaded() {
+        ActivityController<MainActivity> main = Driver.launch();
+        SoundPool pool = ReflectionHelpers.getField(SoundPlayerInstance.getInstance(), "soundPool");
+        ShadowSoundPool shadow = shadowOf(pool);
+        SoundPool.OnLoadCompleteListener listener = ReflectionHelpers.getField(shadow, "listener");
+        List<?> played = ReflectionHelpers.getField(shadow, "playedSounds");
+        listener.onLoadComplete(pool, 0, 0);
+
+        SettingsActivity settings = Driver.open(main, Driver.SETTINGS, SettingsActivity.class);
+        this.<ListPreference>pref(settings, "theme_sound").setValue("pip.ogg");
+        assertEquals(0, played.size());
+        listener.onLoadComplete(pool, 0, 0);
+        assertEquals(1, played.size());
     }
 
     /**
