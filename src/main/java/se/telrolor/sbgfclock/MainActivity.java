@@ -86,13 +86,13 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * isTemp true runs the top clock, false the bottom one. The timer covers the remaining clock
+     * isTop true runs the top clock, false the bottom one. The timer covers the remaining clock
      * plus the delay. stopClock has just reset mTopDelay to prefDelay, so 300 s with a 12 s delay
      * runs 312000 ms.
      */
-    private void runClock(boolean isTemp) {
+    private void runClock(boolean isTop) {
         stopClock();
-        long mSecsToStart = (isTemp ? mTopClockSecs : mBtmClockSecs) * 1000L;
+        long mSecsToStart = (isTop ? mTopClockSecs : mBtmClockSecs) * 1000L;
         mSecsToStart += mTopDelay * 1000L;
         mCountDownTimer = new CountDownTimer(mSecsToStart, 1000) {
             @Override
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
                 // CountDownTimer calls onTick once right at start. That call is skipped, so the
                 // first second is taken one second after the tap.
                 if (mFirstTickDone) {
-                    if (isTemp) {
+                    if (isTop) {
                        handleTopTick();
                     } else {
                        handleBtmTick();
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // The final second arrives here instead of through onTick.
-                if (isTemp) {
+                if (isTop) {
                     handleTopTick();
                 } else {
                     handleBtmTick();
@@ -344,12 +344,12 @@ public class MainActivity extends AppCompatActivity {
         btmClock.setText(formattedClock(timerValue));
     }
 
-    private void updateTopScore(int timerValue) {
-        topScore.setText(String.valueOf(timerValue));
+    private void updateTopScore(int score) {
+        topScore.setText(String.valueOf(score));
     }
 
-    private void updateBtmScore(int timerValue) {
-        btmScore.setText(String.valueOf(timerValue));
+    private void updateBtmScore(int score) {
+        btmScore.setText(String.valueOf(score));
     }
 
     /**
@@ -401,9 +401,7 @@ public class MainActivity extends AppCompatActivity {
       * Central method that converts a resId in color resources to RGB value
       */
     private int colorFromResId(int resId, Resources res, Resources.Theme theme) {
-        int rgb ;
-        rgb = res.getColor(resId, theme);
-        return rgb;
+        return res.getColor(resId, theme);
     }
 
     /* Looks up the color defined in the theme_color preference to a R resource value */
@@ -513,9 +511,9 @@ public class MainActivity extends AppCompatActivity {
                         String scoreTarget;
                         int scoreValue = 0;
 
-                        scoreTarget = intent.getStringExtra("scoreTarget");
-                        scoreValue = intent.getIntExtra("scoreValue", 0);
-                        scoreType = intent.getIntExtra("scoreType", 0);
+                        scoreTarget = intent.getStringExtra(Prefs.KEY_SCORE_TARGET);
+                        scoreValue = intent.getIntExtra(Prefs.KEY_SCORE_VALUE, 0);
+                        scoreType = intent.getIntExtra(Prefs.KEY_SCORE_TYPE, 0);
                         // The target index matches ClockAction: TOP_CLOCK and BTM_CLOCK name the
                         // scoring side. Any other target stays 0, which getTimeStats reads as a
                         // state action.
@@ -605,9 +603,9 @@ public class MainActivity extends AppCompatActivity {
              if (result.getResultCode() == Activity.RESULT_OK) {
                  Intent intent = result.getData();
                  if (intent != null) {
-                     boolean delayChanged = intent.getBooleanExtra("delayChanged", false);
-                     boolean clockChanged = intent.getBooleanExtra("clockChanged", false);
-                     boolean speedClockChanged  = intent.getBooleanExtra("speedClockChanged", false);
+                     boolean delayChanged = intent.getBooleanExtra(SettingsActivity.KEY_DELAY_CHANGED, false);
+                     boolean clockChanged = intent.getBooleanExtra(SettingsActivity.KEY_CLOCK_CHANGED, false);
+                     boolean speedClockChanged  = intent.getBooleanExtra(SettingsActivity.KEY_SPEEDCLOCK_CHANGED, false);
 
 
                      if (speedClockChanged || clockChanged) {
