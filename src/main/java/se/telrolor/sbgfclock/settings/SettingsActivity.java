@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 
+import se.telrolor.sbgfclock.BuildConfig;
 import se.telrolor.sbgfclock.R;
 import se.telrolor.sbgfclock.Util;
 
@@ -36,8 +37,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         TextView tvAppInfo = findViewById(R.id.appInfo);
-        // The version shown is this literal and is not read from the package.
-        tvAppInfo.setText(String.format("%s v%s", getString(R.string.app_name), "1.10"));
+        tvAppInfo.setText(String.format("%s v%s", getString(R.string.app_name), BuildConfig.VERSION_NAME));
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

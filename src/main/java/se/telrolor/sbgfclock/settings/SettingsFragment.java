@@ -81,7 +81,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // The listener runs after the new value is stored, so this reads the updated setting.
         boolean useSpeedClock = sharedPref.getBoolean("speed_clock", false);
 
-        SeekBarPreference preference = findPreference("clock_match_length");
         SeekBarPreference prefMinsPerPoint = findPreference("clock_mins_per_point");
         SeekBarPreference prefSpeedMins = findPreference("speed_clock_minutes");
 
