@@ -218,7 +218,7 @@ public class BarFragment extends Fragment {
     int addRows(Context context, Match match, Step step, boolean timeFromMoves) {
         final float barWidth = barFullWidth(context);
         final int stepSecs = (step.type == Step.MINS) ? step.value * 60 : step.value;
-        float barWidthPerSec = barWidth / (float)(stepSecs * 9);
+        float barWidthPerSec = barWidth / (stepSecs * 9);
 
         int rowNr = 1;
         int addedRows = 0;
@@ -275,15 +275,15 @@ public class BarFragment extends Fragment {
 
         // Screen height minus header + one bar row plus btm labels
         Resources res = context.getResources();
-        screenHeightPixels -= (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._80sdp);
-        screenHeightPixels -= (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._16sdp);
-        final int sdp44 = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._44sdp);   // Height of a bar row
+        screenHeightPixels -= res.getDimensionPixelSize(com.intuit.sdp.R.dimen._80sdp);
+        screenHeightPixels -= res.getDimensionPixelSize(com.intuit.sdp.R.dimen._16sdp);
+        final int sdp44 = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._44sdp);   // Height of a bar row
         screenHeightPixels -= sdp44;
-        final int heightAllButOneRows = numRows * sdp44;
-        int calcHeight = Math.min(screenHeightPixels, heightAllButOneRows);
+        final int heightAllRows = numRows * sdp44;
+        int calcHeight = Math.min(screenHeightPixels, heightAllRows);
 
-        final int sdpLineWidth = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._1sdp);
-        final int sdpLineMargin = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        final int sdpLineWidth = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._1sdp);
+        final int sdpLineMargin = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sdpLineWidth, calcHeight);
         params.setMargins(sdpLineMargin, 0, sdpLineMargin, 0);
 
@@ -303,13 +303,12 @@ public class BarFragment extends Fragment {
         if ((movesPerStep >= 0) || (rowsHeight >= 0)) {
             setBtmLabels(movesPerStep);
             Resources res = context.getResources();
-            final int sdp13 = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._13sdp);
-            final int sdp20 = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._20sdp);
-            final int sdp80 = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._80sdp);
-            final int topMargin = sdp80 + rowsHeight;
+            final int sdp13 = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._13sdp);
+            final int sdp20 = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._20sdp);
+            final int sdp80 = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._80sdp);
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sdp13);
-            params.topMargin = topMargin;
+            params.topMargin = sdp80 + rowsHeight;
             params.leftMargin = sdp20;
             btmLabelsLayout.setLayoutParams(params);
             params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowsHeight);
@@ -353,7 +352,7 @@ public class BarFragment extends Fragment {
      */
     float barFullWidth(Context context) {
         Resources res = context.getResources();
-        final int sdp25 = (int) res.getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp);
+        final int sdp25 = res.getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp);
         return sdp25 * 9;
     }
 
@@ -373,11 +372,11 @@ public class BarFragment extends Fragment {
         TextView textView = new TextView(context);
         textView.setText(String.valueOf(rowNr));
         Resources res = context.getResources();
-        final int ssp18 = (int) res.getDimensionPixelSize(com.intuit.ssp.R.dimen._18ssp);
+        final int ssp18 = res.getDimensionPixelSize(com.intuit.ssp.R.dimen._18ssp);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ssp18);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        final int ssp32 = (int) res.getDimensionPixelSize(com.intuit.ssp.R.dimen._32ssp);
-        final int ssp26 = (int) res.getDimensionPixelSize(com.intuit.ssp.R.dimen._26ssp);
+        final int ssp32 = res.getDimensionPixelSize(com.intuit.ssp.R.dimen._32ssp);
+        final int ssp26 = res.getDimensionPixelSize(com.intuit.ssp.R.dimen._26ssp);
         // The 32-unit width matches the zero x offset in BarLinearLayout, so bars and graph points
         // both start after the row number column.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ssp32, ssp26);
@@ -388,7 +387,7 @@ public class BarFragment extends Fragment {
     LinearLayout createBarInnerLayout(Context context) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        final int ssp26 = (int) context.getResources().getDimensionPixelSize(com.intuit.ssp.R.dimen._26ssp);
+        final int ssp26 = context.getResources().getDimensionPixelSize(com.intuit.ssp.R.dimen._26ssp);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ssp26);
         layout.setLayoutParams(params);
         return layout;
@@ -397,7 +396,7 @@ public class BarFragment extends Fragment {
     View createBarView(Context context, int colorId, int pixelWidth) {
         View view = new View(context);
         view.setBackgroundResource(colorId);
-        final int ssp13 = (int)context.getResources().getDimensionPixelSize(com.intuit.ssp.R.dimen._13ssp);
+        final int ssp13 = context.getResources().getDimensionPixelSize(com.intuit.ssp.R.dimen._13ssp);
         // Two 13-unit bars fill the 26-unit inner layout.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixelWidth, ssp13);
         view.setLayoutParams(params);

@@ -36,12 +36,12 @@ public class GameStatsFragment extends Fragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
-			  ViewGroup expandableListView, Bundle savedInstanceState)
+			  ViewGroup container, Bundle savedInstanceState)
 	{
 		ViewGroup root = 
 				  (ViewGroup) inflater.inflate(R.layout.fragment_gamestats,
-							 expandableListView, false);
-		plot = (XYPlot)root.findViewById(R.id.plot);
+							 container, false);
+		plot = root.findViewById(R.id.plot);
 		initPlot();
 		return root;
 	}
