@@ -58,12 +58,12 @@ public class PauseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean mScoreBoard = prefs.getBoolean("score_board", true);
+        boolean scoreBoard = prefs.getBoolean("score_board", true);
 
         // The no-scoreboard layout has no cube or win buttons, so widget lookup and listeners run
         // only in this branch. The return button is set up after the branch because both layouts
         // have it.
-        if (mScoreBoard) {
+        if (scoreBoard) {
             setContentView(R.layout.activity_pause);
             initWidgets();
             initButtonListeners();
@@ -111,13 +111,13 @@ public class PauseActivity extends AppCompatActivity {
      * 4, 8 and 12.
      */
     private void setBtnsText(Resources res) {
-        int mCubeVal = (int) Math.pow(2, mCubePowValue);
-        topWinSingleButton.setText(String.format(res.getString(R.string.pause_single_win), mCubeVal));
-        topWinGammonButton.setText(String.format(res.getString(R.string.pause_gammon_win), (mCubeVal * 2)));
-        topWinBackgammonButton.setText(String.format(res.getString(R.string.pause_bg_win), (mCubeVal * 3)));
-        btmWinSingleButton.setText(String.format(res.getString(R.string.pause_single_win), mCubeVal));
-        btmWinGammonButton.setText(String.format(res.getString(R.string.pause_gammon_win), (mCubeVal * 2)));
-        btmWinBackgammonButton.setText(String.format(res.getString(R.string.pause_bg_win), (mCubeVal * 3)));
+        int cubeVal = (int) Math.pow(2, mCubePowValue);
+        topWinSingleButton.setText(String.format(res.getString(R.string.pause_single_win), cubeVal));
+        topWinGammonButton.setText(String.format(res.getString(R.string.pause_gammon_win), (cubeVal * 2)));
+        topWinBackgammonButton.setText(String.format(res.getString(R.string.pause_bg_win), (cubeVal * 3)));
+        btmWinSingleButton.setText(String.format(res.getString(R.string.pause_single_win), cubeVal));
+        btmWinGammonButton.setText(String.format(res.getString(R.string.pause_gammon_win), (cubeVal * 2)));
+        btmWinBackgammonButton.setText(String.format(res.getString(R.string.pause_bg_win), (cubeVal * 3)));
     }
 
     private void initButtonListeners() {
@@ -132,7 +132,7 @@ public class PauseActivity extends AppCompatActivity {
         scoreboardButton.setOnClickListener(view -> displayScoreboard());
 
         // Button tags have the form "<target>:<win type>"
-        View.OnClickListener mWinBtnListener = view -> {
+        View.OnClickListener winBtnListener = view -> {
             String target;
             int winMultiplier;
 
@@ -147,8 +147,8 @@ public class PauseActivity extends AppCompatActivity {
                     // The win type is also the score multiplier, so tag numbers must be 1, 2 and 3
                     // to match the labels; e.g. cube 8 with win type 2 gives 16.
                     winMultiplier = Integer.parseInt(vals[1]);
-                    int mCubeVal = (int) Math.pow(2, mCubePowValue);
-                    int score = mCubeVal*winMultiplier;
+                    int cubeVal = (int) Math.pow(2, mCubePowValue);
+                    int score = cubeVal*winMultiplier;
                     Intent intent = createScoreIntent(target, score, winType);
                     // The result must be set before finish() so the caller receives the target,
                     // score and win type.
@@ -158,12 +158,12 @@ public class PauseActivity extends AppCompatActivity {
             }
         };
 
-        topWinSingleButton.setOnClickListener(mWinBtnListener);
-        topWinGammonButton.setOnClickListener(mWinBtnListener);
-        topWinBackgammonButton.setOnClickListener(mWinBtnListener);
-        btmWinSingleButton.setOnClickListener(mWinBtnListener);
-        btmWinGammonButton.setOnClickListener(mWinBtnListener);
-        btmWinBackgammonButton.setOnClickListener(mWinBtnListener);
+        topWinSingleButton.setOnClickListener(winBtnListener);
+        topWinGammonButton.setOnClickListener(winBtnListener);
+        topWinBackgammonButton.setOnClickListener(winBtnListener);
+        btmWinSingleButton.setOnClickListener(winBtnListener);
+        btmWinGammonButton.setOnClickListener(winBtnListener);
+        btmWinBackgammonButton.setOnClickListener(winBtnListener);
     }
 
     /**

@@ -46,7 +46,7 @@ public class Util {
     /**
      * The colours of the given colour resources, in the same order.
      */
-    public static int[] colorIdsFromResIds(Context context, int... resIds) {
+    public static int[] colorsFromResIds(Context context, int... resIds) {
         int[] colors = new int[resIds.length];
         for (int i = 0; i < resIds.length; i++) {
             colors[i] = ContextCompat.getColor(context, resIds[i]);

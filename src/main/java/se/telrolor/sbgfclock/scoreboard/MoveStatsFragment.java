@@ -67,10 +67,10 @@ public class MoveStatsFragment extends Fragment
 					  + " -> unequal size of series: " + topSize
 					  + " AND " + btmSize);
 		BarFormatter topFormat =
-					 new BarFormatter(Util.colorIdsFromResIds(
+					 new BarFormatter(Util.colorsFromResIds(
 								requireContext(), R.color.theme_blue)[0], 0x0);
 		BarFormatter btmFormat =
-					 new BarFormatter(Util.colorIdsFromResIds(
+					 new BarFormatter(Util.colorsFromResIds(
 								requireContext(), R.color.theme_orange)[0], 0x0);
 		plot.addSeries(topSeries, topFormat);
 		plot.addSeries(btmSeries, btmFormat);

@@ -95,20 +95,20 @@ public class ScoreboardFragment extends Fragment {
         String nameBtmPlayer = prefs.getString("name_btm_player", "");
 
         // Default background
-        int bgColorId = Color.WHITE;
+        int bgColor = Color.WHITE;
         // Any target other than 1 or 2 leaves player null and the white default background, and
         // changes neither total.
         String player = null;
 
         // Set correct background according to who scored (1 = top, 2 = bottom)
-        if (scoreTarget == 1) {
-            bgColorId = res.getColor(R.color.theme_blue, context.getTheme());
+        if (scoreTarget == ClockAction.TOP_CLOCK) {
+            bgColor = res.getColor(R.color.theme_blue, context.getTheme());
             player = nameTopPlayer;
             // Totals are updated before the cells are formatted, so the last column includes this
             // score.
             topScore += scoreValue;
-        } else if (scoreTarget == 2) {
-            bgColorId = res.getColor(R.color.theme_orange, context.getTheme());
+        } else if (scoreTarget == ClockAction.BTM_CLOCK) {
+            bgColor = res.getColor(R.color.theme_orange, context.getTheme());
             player = nameBtmPlayer;
             btmScore += scoreValue;
         }
@@ -124,7 +124,7 @@ public class ScoreboardFragment extends Fragment {
         tableRow.setLayoutParams(tableRowParams);
 
         // Select the correct background color
-        tableRow.setBackgroundColor(bgColorId);
+        tableRow.setBackgroundColor(bgColor);
 
         // Score type 2 is gammon, 3 is backgammon
         String winBy = "";
