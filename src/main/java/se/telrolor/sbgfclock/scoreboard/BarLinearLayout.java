@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import com.intuit.sdp.R;
 
+import se.telrolor.sbgfclock.MainActivity;
+
 /**
  * Row container that can draw the moves line graph over its child rows once drawMovesGraph has
  * run.
@@ -94,9 +96,9 @@ public class BarLinearLayout extends LinearLayout {
         final float startY = getStartY(res);
         final float rowHeight = getRowHeightPixels(res);
 
-        Log.d("bgclock-logfilter", "BarLinearLayout.drawMovesGraph() ->");
+        Log.d(MainActivity.TAG, "BarLinearLayout.drawMovesGraph() ->");
         for (int i = 0; i < values.length; i++) {
-            Log.d("bgclock-logfilter", "value: " + values[i]);
+            Log.d(MainActivity.TAG, "value: " + values[i]);
             float px = zeroX;
             // Example: 34 moves at 4 per step is 8.5 steps, so x is 32sdp + 8.5 × 25sdp.
             px += values[i] / movesPerStep * stepWidth;
@@ -106,7 +108,7 @@ public class BarLinearLayout extends LinearLayout {
             py += i * rowHeight;
             PointF pnt = new PointF(px, py);
             mMovesGraphPoints[i] = pnt;
-            Log.d("bgclock-logfilter", "point: " + pnt);
+            Log.d(MainActivity.TAG, "point: " + pnt);
         }
         mDrawMovesGraph = true;
         // Forces a redraw so the new points show.

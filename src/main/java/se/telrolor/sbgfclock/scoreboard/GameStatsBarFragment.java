@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.telrolor.sbgfclock.ClockAction;
+import se.telrolor.sbgfclock.MainActivity;
 import se.telrolor.sbgfclock.R;
 
 /**
@@ -43,7 +44,7 @@ public class GameStatsBarFragment extends BarFragment {
         long maxTime = getMaxTime(match);
         Step step = stepFromMaxTime(maxTime);
         if (step == null) {
-            Log.e("bgclock-logfilter", "GameStatsFragment.initBar() -> error calculating x label steps");
+            Log.e(MainActivity.TAG, "GameStatsFragment.initBar() -> error calculating x label steps");
             return;
         }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import se.telrolor.sbgfclock.ClockAction;
+import se.telrolor.sbgfclock.MainActivity;
 import se.telrolor.sbgfclock.R;
 import se.telrolor.sbgfclock.Util;
 
@@ -64,7 +65,7 @@ public class GameStatsFragment extends Fragment
 		int topSize = topSeries.size();
 		int btmSize = btmSeries.size();
 		if (topSize != btmSize)
-			Log.d("bgclock-logfilter", "WARN: GameStatsFragment.initPlot()"
+			Log.d(MainActivity.TAG, "WARN: GameStatsFragment.initPlot()"
 					  + " -> unequal size of series: " + topSize
 					  + " AND " + btmSize);
 		BarFormatter topFormat =
@@ -113,9 +114,9 @@ public class GameStatsFragment extends Fragment
 		int numGames = m.games.size();
 		if (numGames > NUM_GAMES)
 			NUM_GAMES = numGames;
-		Log.d("bgclock-logfilter", "GameStatsFragment.getSeries() -> series...");
+		Log.d(MainActivity.TAG, "GameStatsFragment.getSeries() -> series...");
 
-		Log.d("bgclock-logfilter", "for numGames=" + numGames);
+		Log.d(MainActivity.TAG, "for numGames=" + numGames);
 		int idx = 1;
 		for (int i = 0; i < numGames; i++)
 		{
@@ -133,7 +134,7 @@ public class GameStatsFragment extends Fragment
 			if (t > MAX_SECS)
 				MAX_SECS = t;
 			series.add(t);
-			Log.d("bgclock-logfilter", "series index=" + idx + ", title=" + title + ", time=" + t);
+			Log.d(MainActivity.TAG, "series index=" + idx + ", title=" + title + ", time=" + t);
 			idx++;
 		}
 		// The list holds x,y pairs in turn, so size() is the number of bars, not the list length.

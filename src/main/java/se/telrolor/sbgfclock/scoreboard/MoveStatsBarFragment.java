@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.telrolor.sbgfclock.ClockAction;
+import se.telrolor.sbgfclock.MainActivity;
 import se.telrolor.sbgfclock.R;
 
 /**
@@ -44,7 +45,7 @@ public class MoveStatsBarFragment extends BarFragment {
         long maxTime = getMaxTime(match);
         Step step = stepFromMaxTime(maxTime);
         if (step == null) {
-            Log.e("bgclock-logfilter", "MoveStatsBarFragment.initBar() -> error calculating x label steps");
+            Log.e(MainActivity.TAG, "MoveStatsBarFragment.initBar() -> error calculating x label steps");
             return;
         }
 

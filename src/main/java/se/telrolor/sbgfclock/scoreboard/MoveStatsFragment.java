@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import se.telrolor.sbgfclock.ClockAction;
+import se.telrolor.sbgfclock.MainActivity;
 import se.telrolor.sbgfclock.R;
 import se.telrolor.sbgfclock.Util;
 
@@ -63,7 +64,7 @@ public class MoveStatsFragment extends Fragment
 		int topSize = topSeries.size();
 		int btmSize = btmSeries.size();
 		if (topSize != btmSize)
-			Log.d("bgclock-logfilter", "WARN: MoveStatsFragment.initPlot()"
+			Log.d(MainActivity.TAG, "WARN: MoveStatsFragment.initPlot()"
 					  + " -> unequal size of series: " + topSize
 					  + " AND " + btmSize);
 		BarFormatter topFormat =
