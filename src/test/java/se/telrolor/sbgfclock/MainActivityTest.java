@@ -22,7 +22,7 @@ import java.io.IOException;
 public class MainActivityTest {
 
     /**
-     * J1, and the app's start: the launcher opens the main screen, drawn to target/main.png.
+     * The app's start: the launcher opens the main screen, drawn to target/main.png.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +45,7 @@ public class MainActivityTest {
     }
 
     /**
-     * J2: a tap on a side runs the other clock, its delay first; the waiting side's taps are
+     * A tap on a side runs the other clock, its delay first; the waiting side's taps are
      * ignored.
      */
     @Test
@@ -68,7 +68,7 @@ public class MainActivityTest {
     }
 
     /**
-     * J9: leaving and starting the app again shows the same clocks and scores.
+     * Leaving and starting the app again shows the same clocks and scores.
      */
     @Test
     public void keepsClocksAndScoresAcrossARestart() {

@@ -35,7 +35,7 @@ public class PauseActivityTest {
     }
 
     /**
-     * J3: the cube doubles up to 64 and wraps to 1, relabelling the wins; a win adds its points
+     * The cube doubles up to 64 and wraps to 1, relabelling the wins; a win adds its points
      * to that side and the return button adds nothing.
      */
     @Test
@@ -67,7 +67,7 @@ public class PauseActivityTest {
     }
 
     /**
-     * J4: reaching the match length offers a reset, which zeroes the scores and restores the
+     * Reaching the match length offers a reset, which zeroes the scores and restores the
      * clocks.
      */
     @Test
@@ -90,7 +90,7 @@ public class PauseActivityTest {
     }
 
     /**
-     * J5: the reset button asks first; its cancel keeps clocks and scores and lets play go on.
+     * The reset button asks first; its cancel keeps clocks and scores and lets play go on.
      */
     @Test
     public void resetAsksFirst() {
@@ -113,7 +113,7 @@ public class PauseActivityTest {
     }
 
     /**
-     * J6: without the scoreboard the pause screen shows both players the same quote.
+     * Without the scoreboard the pause screen shows both players the same quote.
      */
     @Test
     public void pauseWithoutScoreboardShowsAQuote() {

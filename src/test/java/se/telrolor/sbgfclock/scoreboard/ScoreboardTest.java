@@ -141,7 +141,7 @@ public class ScoreboardTest {
     }
 
     /**
-     * J11: the androidplot fragments of another version open with the same statistics.
+     * The androidplot fragments of another version open with the same statistics.
      */
     @Test
     public void plotFragmentsOpen() {

@@ -53,7 +53,7 @@ public class SettingsActivityTest {
     }
 
     /**
-     * J7: a new match length and minutes per point rebuild both clocks and clear the statistics.
+     * A new match length and minutes per point rebuild both clocks and clear the statistics.
      */
     @Test
     public void clockSettingsRebuildTheClocks() {
@@ -123,7 +123,7 @@ public class SettingsActivityTest {
     }
 
     /**
-     * J8: the save-log button writes this app's log lines to a file and names it in a toast.
+     * The save-log button writes this app's log lines to a file and names it in a toast.
      */
     @Test
     public void savesTheLogFile() throws Exception {
